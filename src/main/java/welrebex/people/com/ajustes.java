@@ -9,6 +9,7 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.ref.WeakReference;

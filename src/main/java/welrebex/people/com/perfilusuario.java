@@ -91,6 +91,7 @@ public class perfilusuario extends  android.app.Service{
     @Override
     public void onTaskRemoved(android.content.Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
+        processBA.raiseEvent(null, "service_taskremoved");
     }
     private void handleStart(android.content.Intent intent) {
     	BA.LogInfo("** Service (perfilusuario) Start **");
@@ -262,7 +263,7 @@ case 13:
 this.state = 24;
 // The upload happens only if the profile picture exists in the file provider folder; otherwise the
 // sub ends at state 24.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(parent.mostCurrent._starter._fileprovider._path,"fotoperfil.jpg")) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(parent.mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg")) { 
 this.state = 15;
 }if (true) break;
 
@@ -271,7 +272,7 @@ this.state = 16;
 parent.mostCurrent._codigo._log /*String*/ (processBA,"POST sendimage...",anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 // The picture is copied under the name qqfile.jpg so the multipart part carries that file name;
 // state 23 deletes the copy afterwards.
-anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._starter._fileprovider._path,"fotoperfil.jpg",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"qqfile.jpg");
+anywheresoftware.b4a.keywords.Common.File.Copy(parent.mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"qqfile.jpg");
 _j = new httpjob();
 _j._initialize /*String*/ (processBA,"",perfilusuario.getObject());
 _fd = new httpjob._multipartfiledata();

@@ -1,0 +1,5 @@
+package welrebex.people.com;
+
+/** A module of the app that the modules here name only as a field type. */
+public class httputils2service {
+}

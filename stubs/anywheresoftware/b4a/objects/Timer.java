@@ -1,0 +1,34 @@
+// Stand-in for the B4A runtime's timer: raises eventName_tick on the main thread every interval.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class Timer implements Runnable {
+	private BA ba;
+	private String eventName;
+	private long interval;
+	private boolean enabled;
+
+	public void Initialize(BA ba, String eventName, long interval) {
+		setEnabled(false);
+		this.ba = ba;
+		this.eventName = eventName.toLowerCase(BA.cul) + "_tick";
+		this.interval = interval;
+	}
+	public boolean IsInitialized() {
+		return ba != null;
+	}
+	public void setEnabled(boolean value) {
+		BA.handler.removeCallbacks(this);
+		enabled = value;
+		if (value)
+			BA.handler.postDelayed(this, interval);
+	}
+	public boolean getEnabled() {
+		return enabled;
+	}
+	public void run() {
+		BA.handler.postDelayed(this, interval);
+		ba.raiseEvent(this, eventName);
+	}
+}
