@@ -1,0 +1,94 @@
+package welrebex.people.com;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** P1-P4: the profile service with the chat stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+	private final String nick = "pu" + System.nanoTime() % 1000000;
+	private Host h;
+
+	/** The chat stand-in's lines that name this test's nick. */
+	static long count(String... parts) throws Exception {
+		String log = new String(new java.net.URL("http://localhost:8802/log").openStream().readAllBytes(), "UTF-8");
+		return Arrays.stream(log.split("\n")).filter(l -> Arrays.stream(parts).allMatch(l::contains)).count();
+	}
+	/** The app started with a stored nick, registered on IRC, then the profile service started by its broadcast. */
+	private void start(String channel) throws Exception {
+		h = new Host();
+		h.pref("nickname", nick);
+		h.launch().await(() -> nick.equals(perfilusuario._nick));
+		perfilusuario._channel = channel;
+		h.app.sendBroadcast(new Intent(h.app, perfilusuario.perfilusuario_BR.class));
+		h.await(() -> perfilusuario._wsh.socket.getConnected());
+	}
+	private boolean logged(String... parts) {
+		try {
+			return count(parts) > 0;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void registersThenPingsEveryThirtySeconds() throws Exception {
+		start("#arenachat");
+		h.await(() -> logged("\"register\"", "\"name\":\"" + nick + "\"", "\"token\":\"0123456789"));
+		assertEquals(0, count("\"ping\"", nick));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		h.await(() -> logged("\"ping\"", nick, perfilusuario._token));
+	}
+
+	@Test
+	public void acceptedRegisterUploadsThePhotoThenAnnouncesIt() throws Exception {
+		start("#sala");
+		perfilusuario._sendimage();
+		h.pump();
+		assertEquals("no photo, no upload", 0, count("upload qqfile.jpg user=" + nick));
+		java.nio.file.Files.copy(h.app.getAssets().open("nofoto.jpg"), new File(starter.fileProvider._storagedir, "fotoperfil.jpg").toPath());
+		perfilusuario._wsh.socket.Close();
+		h.await(() -> !perfilusuario._wsh.socket.getConnected());
+		h.app.sendBroadcast(new Intent(h.app, perfilusuario.perfilusuario_BR.class));
+		h.await(() -> logged("user_changed_pick", nick, "[\\\"#arenachat\\\",\\\"#sala\\\"]"));
+		assertEquals(1, count("upload qqfile.jpg user=" + nick + " hash=" + perfilusuario._token));
+		assertFalse(new File(h.app.getFilesDir(), "qqfile.jpg").exists());
+		perfilusuario._channel = "";
+		perfilusuario._sendimage();
+		h.pump();
+		Thread.sleep(300);
+		assertEquals("an empty channel reaches no server", 1, count("upload qqfile.jpg user=" + nick));
+	}
+
+	@Test
+	public void changeNickSendsOldAndNewName() throws Exception {
+		start("#arenachat");
+		perfilusuario._change_nick(nick + "b");
+		h.await(() -> logged("\"change_nick\"", "\"validate_user\":\"" + nick + "b\"", "\"oldName\":\"" + nick + "\""));
+		assertEquals(nick + "b", perfilusuario._nick);
+	}
+
+	@Test
+	public void closedSocketStopsPingsAndRemovedTaskStopsTheService() throws Exception {
+		start("#arenachat");
+		perfilusuario._wsh.socket.Close();
+		h.await(() -> !perfilusuario._wsh.socket.getConnected());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+		h.pump();
+		assertEquals(0, count("\"ping\"", nick));
+		h.services.get(perfilusuario.class.getName()).get().onTaskRemoved(new Intent());
+		h.pump();
+		assertFalse(h.services.containsKey(perfilusuario.class.getName()));
+	}
+}
