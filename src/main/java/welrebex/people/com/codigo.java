@@ -52,8 +52,9 @@ BitmapFactory.Options _o = new BitmapFactory.Options();
 _o.inJustDecodeBounds = true;
 BitmapFactory.decodeFile(_path,_o);
 _o.inJustDecodeBounds = false;
-while (_reduce && Math.max(_o.outWidth,_o.outHeight) / (_o.inSampleSize * 2) >= 1024)
-	_o.inSampleSize = Math.max(1,_o.inSampleSize) * 2;
+_o.inSampleSize = 1;
+while (_reduce && Math.max(_o.outWidth,_o.outHeight) / _o.inSampleSize > 1024)
+	_o.inSampleSize *= 2;
 BitmapWrapper _bmp = new BitmapWrapper();
 _bmp.setObject(BitmapFactory.decodeFile(_path,_o));
 return _bmp;
@@ -74,7 +75,7 @@ public static String  getPathFromUri(BA _ba,String _uri,String _default) {
 if (_uri.startsWith("http"))
 	return _uri;
 try (java.io.InputStream _in = _ba.context.getContentResolver().openInputStream(_uri.startsWith("/") ? Uri.fromFile(new java.io.File(_uri)) : Uri.parse(_uri))) {
-	return _uri;
+	return _in.read() >= 0 ? _uri : _default;
 } catch (Exception e) {
 	return _default;
 }

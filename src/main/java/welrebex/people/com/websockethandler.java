@@ -45,13 +45,14 @@ client.newWebSocket(new Request.Builder().url(_url).build(),new WebSocketListene
 	public void onClosing(okhttp3.WebSocket _ws,int _code,String _reason) {
 		_ws.close(1000,null);
 	}
+	// _closed is queued before the socket reads as closed, so whoever sees it closed finds the event queued.
 	public void onClosed(okhttp3.WebSocket _ws,int _code,String _reason) {
-		socket.connected = false;
 		raise("_closed",_reason);
+		socket.connected = false;
 	}
 	public void onFailure(okhttp3.WebSocket _ws,Throwable _t,Response _r) {
-		socket.connected = false;
 		raise("_closed",String.valueOf(_t.getMessage()));
+		socket.connected = false;
 	}
 });
 return "";

@@ -38,6 +38,15 @@ class Host {
 
 	/** A new process: every static of the app and the stand-ins back to its start, the chat stand-in up. */
 	Host() throws Exception {
+		// the last process's connections end first, so that nothing of it reaches this one
+		if (perfilusuario._wsh != null && perfilusuario._wsh.socket.getConnected()) {
+			perfilusuario._wsh.socket.Close();
+			while (perfilusuario._wsh.socket.getConnected())
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+		if (starter._irc != null && starter._irc.isConnected())
+			starter._irc.sendCommand("QUIT");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		Path root = Paths.get("target/classes");
 		for (String pkg : new String[] {"welrebex", "anywheresoftware", "de", "flm"})
 			try (java.util.stream.Stream<Path> s = Files.walk(root.resolve(pkg))) {

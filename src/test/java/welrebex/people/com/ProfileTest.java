@@ -21,8 +21,13 @@ public class ProfileTest {
 	private Host h;
 
 	/** The chat stand-in's lines that name this test's nick. */
-	static long count(String... parts) throws Exception {
-		String log = new String(new java.net.URL("http://localhost:8802/log").openStream().readAllBytes(), "UTF-8");
+	static long count(String... parts) {
+		String log;
+		try {
+			log = new String(new java.net.URL("http://localhost:8802/log").openStream().readAllBytes(), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 		return Arrays.stream(log.split("\n")).filter(l -> Arrays.stream(parts).allMatch(l::contains)).count();
 	}
 	/** The app started with a stored nick, registered on IRC, then the profile service started by its broadcast. */
@@ -34,12 +39,8 @@ public class ProfileTest {
 		h.app.sendBroadcast(new Intent(h.app, perfilusuario.perfilusuario_BR.class));
 		h.await(() -> perfilusuario._wsh.socket.getConnected());
 	}
-	private boolean logged(String... parts) {
-		try {
-			return count(parts) > 0;
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+	private static boolean logged(String... parts) {
+		return count(parts) > 0;
 	}
 
 	@Test
