@@ -38,7 +38,7 @@ class Host {
 
 	/** A new process: every static of the app and the stand-ins back to its start, the chat stand-in up. */
 	Host() throws Exception {
-		// the last process's connections end first, so that nothing of it reaches this one
+		// the last process's connections end and its answers arrive first, so that nothing of it reaches this one
 		if (perfilusuario._wsh != null && perfilusuario._wsh.socket.getConnected()) {
 			perfilusuario._wsh.socket.Close();
 			while (perfilusuario._wsh.socket.getConnected())
@@ -46,7 +46,8 @@ class Host {
 		}
 		if (starter._irc != null && starter._irc.isConnected())
 			starter._irc.sendCommand("QUIT");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (int i = 0; i < 30; i++, Thread.sleep(10))
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		Path root = Paths.get("target/classes");
 		for (String pkg : new String[] {"welrebex", "anywheresoftware", "de", "flm"})
 			try (java.util.stream.Stream<Path> s = Files.walk(root.resolve(pkg))) {

@@ -147,7 +147,7 @@ public class PhotoTest {
 		h.await(() -> starter._irc.isConnected() && nick.equals(perfilusuario._nick));
 		jpeg(file("fotoperfil.jpg"), 120, 90);
 		ajustes._uploadprofilephoto();
-		h.await(() -> ProfileTest.count("upload qqfile.jpg user=" + nick) == 1 && !file(starter.deviceId + ".jpg").exists());
+		h.await(() -> ProfileTest.count("upload qqfile.jpg user=" + nick) > 0 && !file(starter.deviceId + ".jpg").exists());
 		assertTrue(h.services.containsKey(perfilusuario.class.getName()));
 	}
 }

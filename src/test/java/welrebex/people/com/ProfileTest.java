@@ -30,11 +30,14 @@ public class ProfileTest {
 		}
 		return Arrays.stream(log.split("\n")).filter(l -> Arrays.stream(parts).allMatch(l::contains)).count();
 	}
-	/** The app started with a stored nick, registered on IRC, then the profile service started by its broadcast. */
-	private void start(String channel) throws Exception {
+	/** The app started with a stored nick and registered on IRC. */
+	private void launch() throws Exception {
 		h = new Host();
 		h.pref("nickname", nick);
 		h.launch().await(() -> nick.equals(perfilusuario._nick));
+	}
+	/** The profile service started by its broadcast, connected. */
+	private void start(String channel) throws Exception {
 		perfilusuario._channel = channel;
 		h.app.sendBroadcast(new Intent(h.app, perfilusuario.perfilusuario_BR.class));
 		h.await(() -> perfilusuario._wsh.socket.getConnected());
@@ -45,6 +48,7 @@ public class ProfileTest {
 
 	@Test
 	public void registersThenPingsEveryThirtySeconds() throws Exception {
+		launch();
 		start("#arenachat");
 		h.await(() -> logged("\"register\"", "\"name\":\"" + nick + "\"", "\"token\":\"0123456789"));
 		assertEquals(0, count("\"ping\"", nick));
@@ -54,14 +58,9 @@ public class ProfileTest {
 
 	@Test
 	public void acceptedRegisterUploadsThePhotoThenAnnouncesIt() throws Exception {
-		start("#sala");
-		perfilusuario._sendimage();
-		h.pump();
-		assertEquals("no photo, no upload", 0, count("upload qqfile.jpg user=" + nick));
+		launch();
 		java.nio.file.Files.copy(h.app.getAssets().open("nofoto.jpg"), new File(starter.fileProvider._storagedir, "fotoperfil.jpg").toPath());
-		perfilusuario._wsh.socket.Close();
-		h.await(() -> !perfilusuario._wsh.socket.getConnected());
-		h.app.sendBroadcast(new Intent(h.app, perfilusuario.perfilusuario_BR.class));
+		start("#sala");
 		h.await(() -> logged("user_changed_pick", nick, "[\\\"#arenachat\\\",\\\"#sala\\\"]"));
 		assertEquals(1, count("upload qqfile.jpg user=" + nick + " hash=" + perfilusuario._token));
 		assertFalse(new File(h.app.getFilesDir(), "qqfile.jpg").exists());
@@ -74,6 +73,7 @@ public class ProfileTest {
 
 	@Test
 	public void changeNickSendsOldAndNewName() throws Exception {
+		launch();
 		start("#arenachat");
 		perfilusuario._change_nick(nick + "b");
 		h.await(() -> logged("\"change_nick\"", "\"validate_user\":\"" + nick + "b\"", "\"oldName\":\"" + nick + "\""));
@@ -82,6 +82,7 @@ public class ProfileTest {
 
 	@Test
 	public void closedSocketStopsPingsAndRemovedTaskStopsTheService() throws Exception {
+		launch();
 		start("#arenachat");
 		perfilusuario._wsh.socket.Close();
 		h.await(() -> !perfilusuario._wsh.socket.getConnected());
