@@ -41,9 +41,6 @@ public class ChatServer extends WebSocketServer {
 		s.started.await();
 		return s;
 	}
-	public static void main(String[] args) throws Exception {
-		launch();
-	}
 	private synchronized void record(String line) {
 		log.add(line);
 	}

@@ -25,7 +25,7 @@ public class Common {
 	public static anywheresoftware.b4a.keywords.constants.KeyCodes KeyCodes;
 
 	public static class Colors {
-		public static final int White = 0xFFFFFFFF, Black = 0xFF000000, Cyan = 0xFF00FFFF;
+		public static final int White = 0xFFFFFFFF, Cyan = 0xFF00FFFF;
 	}
 	public static class Gravity {
 		public static final int CENTER = android.view.Gravity.CENTER, FILL = android.view.Gravity.FILL;
@@ -59,9 +59,6 @@ public class Common {
 	}
 	public static void ToastMessageShow(CharSequence message, boolean longDuration) {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
-	}
-	public static void LogImpl(String msg) {
-		BA.LogInfo(msg);
 	}
 	public static Exception LastException(BA ba) {
 		return ba.getLastException();

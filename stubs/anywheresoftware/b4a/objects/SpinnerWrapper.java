@@ -43,9 +43,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		selected = index;
 		getObject().setSelection(index);
 	}
-	public int getSelectedIndex() {
-		return getObject().getSelectedItemPosition();
-	}
 	public String getSelectedItem() {
 		return (String) getObject().getSelectedItem();
 	}

@@ -7,7 +7,6 @@ public class Timer implements Runnable {
 	private BA ba;
 	private String eventName;
 	private long interval;
-	private boolean enabled;
 
 	public void Initialize(BA ba, String eventName, long interval) {
 		setEnabled(false);
@@ -20,12 +19,8 @@ public class Timer implements Runnable {
 	}
 	public void setEnabled(boolean value) {
 		BA.handler.removeCallbacks(this);
-		enabled = value;
 		if (value)
 			BA.handler.postDelayed(this, interval);
-	}
-	public boolean getEnabled() {
-		return enabled;
 	}
 	public void run() {
 		BA.handler.postDelayed(this, interval);

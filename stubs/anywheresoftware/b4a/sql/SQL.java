@@ -11,14 +11,8 @@ public class SQL {
 		db = SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).getPath(), null,
 			createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.OPEN_READWRITE : SQLiteDatabase.OPEN_READWRITE);
 	}
-	public boolean IsInitialized() {
-		return db != null && db.isOpen();
-	}
 	public void ExecNonQuery(String statement) {
 		db.execSQL(statement);
-	}
-	public void ExecNonQuery2(String statement, anywheresoftware.b4a.objects.collections.List args) {
-		db.execSQL(statement, args.getObject().toArray());
 	}
 	/** The first column of the first row, or null when there is none. */
 	public String ExecQuerySingleResult2(String query, String[] args) {

@@ -2,13 +2,4 @@
 package anywheresoftware.b4a.objects.collections;
 
 public class List extends anywheresoftware.b4a.AbsObjectWrapper<java.util.List<Object>> {
-	public void Initialize() {
-		setObject(new java.util.ArrayList<>());
-	}
-	public Object Get(int index) {
-		return getObject().get(index);
-	}
-	public int getSize() {
-		return getObject().size();
-	}
 }

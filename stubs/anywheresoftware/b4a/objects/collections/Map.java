@@ -17,7 +17,4 @@ public class Map extends anywheresoftware.b4a.AbsObjectWrapper<Map.MyMap> {
 	public Object GetDefault(Object key, Object defaultValue) {
 		return getObject().getOrDefault(key, defaultValue);
 	}
-	public boolean ContainsKey(Object key) {
-		return getObject().containsKey(key);
-	}
 }

@@ -31,9 +31,6 @@ public class File {
 	public static String getDirInternal() {
 		return BA.applicationContext.getFilesDir().toString();
 	}
-	public static String getDirInternalCache() {
-		return BA.applicationContext.getCacheDir().toString();
-	}
 	public static boolean Exists(String dir, String fileName) {
 		return new java.io.File(dir, fileName).exists();
 	}
