@@ -23,7 +23,8 @@ public class BA {
 	public static final Locale cul = Locale.US;
 	/** Subs called with CallSubDelayed before their component ran, by class name. */
 	private static final HashMap<String, ArrayList<Runnable>> pending = new HashMap<>();
-	static final HashMap<Integer, IOnActivityResult> results = new HashMap<>();
+	private static final HashMap<Integer, IOnActivityResult> results = new HashMap<>();
+	private static int lastRequestCode;
 	public final Context context;
 	public final BALayout vg;
 	public final Activity activity;
@@ -119,9 +120,8 @@ public class BA {
 		return false;
 	}
 	public void startActivityForResult(IOnActivityResult callback, Intent intent) {
-		int code = results.size() + 1;
-		results.put(code, callback);
-		activityBA().activity.startActivityForResult(intent, code);
+		results.put(++lastRequestCode, callback);
+		activityBA().activity.startActivityForResult(intent, lastRequestCode);
 	}
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		IOnActivityResult r = results.remove(requestCode);
