@@ -8,7 +8,6 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 public class starter extends android.app.Service{
 	static starter mostCurrent;
 	public static BA processBA;
-	private ServiceHelper _service;
 	public static Class<?> getObject() {
 		return starter.class;
 	}
@@ -22,7 +21,6 @@ public class starter extends android.app.Service{
 			processBA.loadHtSubs(this.getClass());
 			ServiceHelper.init();
 		}
-		_service = new ServiceHelper(this);
 		processBA.service = this;
 		processBA.setActivityPaused(false);
 		BA.LogInfo("*** Service (starter) Create ***");
