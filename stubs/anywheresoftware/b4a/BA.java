@@ -79,6 +79,9 @@ public class BA {
 		if (processBA != this)
 			return processBA.raiseEvent2(sender, allowDuringPause, event, throwErrorIfMissing, params);
 		event = event.toLowerCase(cul);
+		// a paused module (an activity away, a destroyed service) has no current instance for its subs
+		if (paused && !allowDuringPause)
+			return null;
 		try {
 			ArrayList<Object[]> w = waiting.get(event);
 			if (w != null)

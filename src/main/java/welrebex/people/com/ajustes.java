@@ -711,10 +711,10 @@ return;
 
 case 22:
 this.state = 47;
-// Any normalized path containing "http" is downloaded. Every other path is copied from local
+// A normalized path that is an http address is downloaded. Every other path is copied from local
 // storage. Both branches leave the picture in foto.jpg and open the crop screen only if that file
 // exists.
-if (_normalizedfile.contains("http")) { 
+if (_normalizedfile.startsWith("http")) { 
 this.state = 24;
 }else {
 this.state = 38;

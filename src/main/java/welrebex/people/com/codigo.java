@@ -80,13 +80,13 @@ try (java.io.InputStream _in = _ba.context.getContentResolver().openInputStream(
 	return _default;
 }
 }
-/** An http address found in the name, else the local path or content URI; "" when that holds no picture. */
+/** An http(s):// address found in the name, else the local path or content URI; "" when that holds no picture. */
 public static String  normalizePath(BA _ba,String _filename) {
-String _p = Uri.decode(_filename);
-if (_p.contains("http"))
-	return _p.substring(_p.indexOf("http"));
-if (_p.startsWith("file://"))
-	_p = _p.substring(7);
+java.util.regex.Matcher _m = java.util.regex.Pattern.compile("https?://.*").matcher(Uri.decode(_filename));
+if (_m.find())
+	return _m.group();
+// a content URI is opened as it is written: decoded, its encoded parts (%2F, %3A) name another document
+String _p = _filename.startsWith("file://") ? Uri.decode(_filename.substring(7)) : _filename;
 BitmapFactory.Options _o = new BitmapFactory.Options();
 _o.inJustDecodeBounds = true;
 try (java.io.InputStream _in = Common.File.OpenInput(_p.startsWith("/") ? "" : Common.File.ContentDir,_p).getObject()) {

@@ -116,6 +116,23 @@ public class PhotoTest {
 	}
 
 	@Test
+	public void galleryCopiesLocalNamesHoldingHttpAndEncodedDocumentUris() throws Exception {
+		open(null);
+		File picked = new File(h.app.getCacheDir(), "http_foto.jpg");
+		jpeg(picked, 300, 200);
+		pick(Uri.fromFile(picked).toString());
+		cropimage c = (cropimage) h.top();
+		c.findViewById(c.getResources().getIdentifier("btn_cancel", "id", c.getPackageName())).performClick();
+		h.pump();
+		byte[] jpg = Files.readAllBytes(picked.toPath());
+		Uri doc = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2Ffoto.jpg");
+		shadowOf(h.app.getContentResolver()).registerInputStreamSupplier(doc, () -> new java.io.ByteArrayInputStream(jpg));
+		pick(doc.toString());
+		assertTrue(h.top() instanceof cropimage);
+		assertArrayEquals(jpg, Files.readAllBytes(file("foto.jpg").toPath()));
+	}
+
+	@Test
 	public void galleryRefusesWhatItCannotUseAndDownloadsAddresses() throws Exception {
 		open(null);
 		h.shadow.denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -135,7 +152,16 @@ public class PhotoTest {
 		jpeg(file("fotoperfil.jpg"), 120, 90);
 		ajustes._uploadprofilephoto();
 		h.await(() -> !file(starter.deviceId + ".jpg").exists());
-		pick("http://localhost:8802/files/" + starter.deviceId + ".jpg");
+		String address = "http://localhost:8802/files/" + starter.deviceId + ".jpg";
+		shadowOf(a).receiveResult(choose(AlertDialog.BUTTON_NEGATIVE), Activity.RESULT_OK, new Intent().setData(Uri.parse(address)));
+		h.stack.get(h.stack.size() - 1).pause();
+		h.pump();
+		Thread.sleep(300);
+		h.pump();
+		assertFalse("a download that ends while the screen is away is dropped", file("foto.jpg").exists());
+		h.stack.get(h.stack.size() - 1).resume();
+		h.pump();
+		pick(address);
 		h.await(() -> h.top() instanceof cropimage);
 		assertArrayEquals(new int[] {120, 90}, size(file("foto.jpg")));
 	}

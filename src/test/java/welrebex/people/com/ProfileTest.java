@@ -89,8 +89,12 @@ public class ProfileTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
 		h.pump();
 		assertEquals(0, count("\"ping\"", nick));
+		start("#arenachat");
 		h.services.get(perfilusuario.class.getName()).get().onTaskRemoved(new Intent());
 		h.pump();
 		assertFalse(h.services.containsKey(perfilusuario.class.getName()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+		h.pump();
+		assertEquals("the stopped service's timer raises nothing", 0, count("\"ping\"", nick));
 	}
 }
