@@ -56,6 +56,17 @@ public class PhotoTest {
 		shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
 		h.pump();
 	}
+	/** Picks a new 300x200 picture of that name from the gallery. */
+	private File pickPicture(String name) throws Exception {
+		File picked = new File(h.app.getCacheDir(), name);
+		jpeg(picked, 300, 200);
+		pick(Uri.fromFile(picked).toString());
+		return picked;
+	}
+	/** Clicks the crop screen's view of that id. */
+	private static void press(cropimage c, String id) {
+		c.findViewById(c.getResources().getIdentifier(id, "id", c.getPackageName())).performClick();
+	}
 	private static int[] size(File f) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
@@ -84,14 +95,12 @@ public class PhotoTest {
 	@Test
 	public void galleryPictureIsTurnedCroppedAndBecomesTheProfilePhoto() throws Exception {
 		open(null);
-		File picked = new File(h.app.getCacheDir(), "picked.jpg");
-		jpeg(picked, 300, 200);
-		pick(Uri.fromFile(picked).toString());
+		pickPicture("picked.jpg");
 		cropimage c = (cropimage) h.top();
 		assertEquals(300, ((android.graphics.drawable.BitmapDrawable) c._civ.getObject().getDrawable()).getBitmap().getWidth());
-		c.findViewById(c.getResources().getIdentifier("rotder", "id", c.getPackageName())).performClick();
+		press(c, "rotder");
 		assertEquals(200, ((android.graphics.drawable.BitmapDrawable) c._civ.getObject().getDrawable()).getBitmap().getWidth());
-		c.findViewById(c.getResources().getIdentifier("btn_ok", "id", c.getPackageName())).performClick();
+		press(c, "btn_ok");
 		h.await(() -> !file("foto.jpg").exists() && !file(starter.deviceId + ".jpg").exists());
 		assertSame(a, h.top());
 		assertArrayEquals(new int[] {500, 500}, size(file("fotoperfil.jpg")));
@@ -103,12 +112,10 @@ public class PhotoTest {
 		open(null);
 		jpeg(file("fotoperfil.jpg"), 100, 100);
 		byte[] before = Files.readAllBytes(file("fotoperfil.jpg").toPath());
-		File picked = new File(h.app.getCacheDir(), "picked.jpg");
-		jpeg(picked, 300, 200);
-		pick(Uri.fromFile(picked).toString());
+		pickPicture("picked.jpg");
 		byte[] foto = Files.readAllBytes(file("foto.jpg").toPath());
 		cropimage c = (cropimage) h.top();
-		c.findViewById(c.getResources().getIdentifier("btn_cancel", "id", c.getPackageName())).performClick();
+		press(c, "btn_cancel");
 		h.pump();
 		assertSame(a, h.top());
 		assertArrayEquals(foto, Files.readAllBytes(file("foto.jpg").toPath()));
@@ -118,11 +125,9 @@ public class PhotoTest {
 	@Test
 	public void galleryCopiesLocalNamesHoldingHttpAndEncodedDocumentUris() throws Exception {
 		open(null);
-		File picked = new File(h.app.getCacheDir(), "http_foto.jpg");
-		jpeg(picked, 300, 200);
-		pick(Uri.fromFile(picked).toString());
+		File picked = pickPicture("http_foto.jpg");
 		cropimage c = (cropimage) h.top();
-		c.findViewById(c.getResources().getIdentifier("btn_cancel", "id", c.getPackageName())).performClick();
+		press(c, "btn_cancel");
 		h.pump();
 		byte[] jpg = Files.readAllBytes(picked.toPath());
 		Uri doc = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2Ffoto.jpg");
