@@ -47,12 +47,12 @@ public anywheresoftware.b4a.objects.PanelWrapper _panel24 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel25 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel26 = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _spinner_tema = null;
-public b4a.example.dateutils dateUtils = null;
+public b4a.example.dateutils _dateutils = null;
 public static anywheresoftware.b4a.sql.SQL _sql_log = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _fotoperfil = null;
 public static Phone.ContentChooser contentChooser = null;
 public main _main = null;
-public codigo _code = null;
+public codigo _codigo = null;
 public starter _starter = null;
 public perfilusuario _perfilusuario = null;
 public chatirc _chatirc = null;
@@ -65,7 +65,7 @@ public cropimage _cropimage = null;
 public denuncias _denuncias = null;
 public muestraimagen _muestraimagen = null;
 public dbutils _dbutils = null;
-public tt _textprocess = null;
+public tt _texttranslator = null;
 public httputils2service _httputils2service = null;
 
 public static void initializeProcessGlobals() {
@@ -413,8 +413,8 @@ public void _onCreate() {
 	}
 
 public static String  _activity_create(boolean _firstrun) throws Exception{
-mostCurrent._code.logMessage(mostCurrent.activityBA,BA.NumberToString(_theme_value));
-mostCurrent._code.applyStyle(mostCurrent.activityBA,mostCurrent._code.themeStyle);
+mostCurrent._codigo.logMessage(mostCurrent.activityBA,BA.NumberToString(_theme_value));
+mostCurrent._codigo.applyStyle(mostCurrent.activityBA,mostCurrent._codigo.themeStyle);
 if (Common.Not(mostCurrent._starter.analyticsTracker.IsInitialized())) { 
 mostCurrent._starter.analyticsTracker.Initialize(processBA);};
 mostCurrent._starter.analyticsTracker.SendScreenView("ajustes");
@@ -425,9 +425,9 @@ mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent.actionBar.Initialize(mostCurrent.activityBA);
 mostCurrent.actionBar.setShowUpIndicator(Common.True);
 mostCurrent._toolbar.InitMenuListener();
-mostCurrent._toolbar.setColor(mostCurrent._code.toolbarColor);
+mostCurrent._toolbar.setColor(mostCurrent._codigo.toolbarColor);
 mostCurrent._toolbar.setTitleTextColor(Common.Colors.White);
-mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(mostCurrent._textprocess.translate(mostCurrent.activityBA,"Ajustes")));
+mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(mostCurrent._texttranslator.translate(mostCurrent.activityBA,"Ajustes")));
 // The scroll view fills the screen below the toolbar: 100%y minus the toolbar height.
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toolbar.getHeight()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.scrollView.getObject()),(int) (0),mostCurrent._toolbar.getHeight(),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toolbar.getHeight()));
@@ -435,7 +435,7 @@ mostCurrent.scrollView.getPanel().LoadLayout("ajustes",mostCurrent.activityBA);
 // The panel is sized to the seven panels plus 12dip of spacing for each. Example: seven 100px
 // panels at density 2 give 700 + 24*7 = 868px.
 mostCurrent.scrollView.getPanel().setHeight(mostCurrent._panel20.getHeight()+mostCurrent._panel21.getHeight()+mostCurrent._panel22.getHeight()+mostCurrent._panel23.getHeight()+mostCurrent._panel24.getHeight()+mostCurrent._panel25.getHeight()+mostCurrent._panel26.getHeight()+Common.DipToCurrent((int) (12))*7);
-mostCurrent._activity.setColor(mostCurrent._code.backgroundColor);
+mostCurrent._activity.setColor(mostCurrent._codigo.backgroundColor);
 mostCurrent._fotoperfil.setGravity(Common.Gravity.CENTER);
 // The saved profile photo is shown when present, otherwise the bundled placeholder, decoded at the
 // image view's current size.
@@ -532,12 +532,12 @@ if (_result) {
 contentChooser.Initialize("cc");
 contentChooser.Show(processBA,"image/*","Choose image");
  }else {
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._textprocess.translate(mostCurrent.activityBA,"Necesita habilitar permiso para acceder a la tarjeta de memoria")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._texttranslator.translate(mostCurrent.activityBA,"Necesita habilitar permiso para acceder a la tarjeta de memoria")),Common.True);
  };
  };
 if ((_permission).equals("android.permission.WRITE_EXTERNAL_STORAGE")) { 
 if (_result==Common.False) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._textprocess.translate(mostCurrent.activityBA,"Necesita habilitar permiso para acceder a la tarjeta de memoria")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._texttranslator.translate(mostCurrent.activityBA,"Necesita habilitar permiso para acceder a la tarjeta de memoria")),Common.True);
  };
  };
 return "";
@@ -564,10 +564,10 @@ if ((_resultmap.GetDefault("success",(Object)(Common.False))).equals((Object)(Co
 switch (BA.switchObjectToInt(_resultmap.GetDefault("what",(Object)(-1)),(Object)(0))) {
 case 0: {
 if (Common.File.Exists(BA.ObjectToString(_resultmap.Get((Object)("dirname"))),BA.ObjectToString(_resultmap.Get((Object)("filename"))))) { 
-mostCurrent._code.logMessage(mostCurrent.activityBA,"sube foto");
+mostCurrent._codigo.logMessage(mostCurrent.activityBA,"sube foto");
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.Initialize3((android.graphics.Bitmap)(mostCurrent._code.decodeImageFile(mostCurrent.activityBA,BA.ObjectToString(_resultmap.Get((Object)("dirname"))),BA.ObjectToString(_resultmap.Get((Object)("filename"))),Common.True).getObject()));
-mostCurrent._code.saveBitmapToFile(mostCurrent.activityBA,_bmp,mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",(int) (80));
+_bmp.Initialize3((android.graphics.Bitmap)(mostCurrent._codigo.decodeImageFile(mostCurrent.activityBA,BA.ObjectToString(_resultmap.Get((Object)("dirname"))),BA.ObjectToString(_resultmap.Get((Object)("filename"))),Common.True).getObject()));
+mostCurrent._codigo.saveBitmapToFile(mostCurrent.activityBA,_bmp,mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",(int) (80));
 mostCurrent._fotoperfil.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject()));
 _uploadprofilephoto();
  };
@@ -593,7 +593,7 @@ _foto.setVisible(Common.False);
 // The helper ImageView is added to the activity hidden, so the user never sees it. It is removed
 // again before the copy.
 mostCurrent._activity.AddView((android.view.View)(_foto.getObject()),(int) (0),(int) (0),(int) (500),(int) (500));
-mostCurrent._code.saveViewToFile(mostCurrent.activityBA,_foto,mostCurrent._starter.fileProvider._storagedir,"foto.jpg");
+mostCurrent._codigo.saveViewToFile(mostCurrent.activityBA,_foto,mostCurrent._starter.fileProvider._storagedir,"foto.jpg");
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp.setObject((android.graphics.Bitmap)(_foto.getBitmap()));
 new flm.b4a.accelerview.ImageUtils();
@@ -644,7 +644,7 @@ case 0:
 // with a toast. Any old foto.jpg is then deleted. An empty getPathFromUri result ends the sub
 // silently, and that check runs before _success is looked at.
 this.state = 1;
-parent.mostCurrent._code.logMessage(parent.mostCurrent.activityBA,"CCresult success:"+BA.ObjectToString(_success)+" dir:"+_dir+" filename:"+_filename);
+parent.mostCurrent._codigo.logMessage(parent.mostCurrent.activityBA,"CCresult success:"+BA.ObjectToString(_success)+" dir:"+_dir+" filename:"+_filename);
  if (true) break;
 
 case 1:
@@ -655,7 +655,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"No puede cargar fotos desde este origen")),Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"No puede cargar fotos desde este origen")),Common.True);
 return;
 
 case 4:
@@ -675,7 +675,7 @@ if (true) break;
 
 case 10:
 this.state = 15;
-if ((parent.mostCurrent._code.getPathFromUri(parent.mostCurrent.activityBA,_filename,"")).equals("")) { 
+if ((parent.mostCurrent._codigo.getPathFromUri(parent.mostCurrent.activityBA,_filename,"")).equals("")) { 
 this.state = 12;
 }if (true) break;
 
@@ -695,7 +695,7 @@ this.state = 18;
 
 case 18:
 this.state = 19;
-_normalizedfile = parent.mostCurrent._code.normalizePath(parent.mostCurrent.activityBA,_filename);
+_normalizedfile = parent.mostCurrent._codigo.normalizePath(parent.mostCurrent.activityBA,_filename);
  if (true) break;
 
 case 19:
@@ -706,7 +706,7 @@ this.state = 21;
 
 case 21:
 this.state = 22;
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"Imagen no compatible")),Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Imagen no compatible")),Common.True);
 return;
 
 case 22:
@@ -750,7 +750,7 @@ case 28:
 this.state = 35;
 // The bitmap is written only when the job's error message is not an error response and the bitmap
 // is initialized. Otherwise the sub ends with no toast.
-if (anywheresoftware.b4a.keywords.Common.Not(parent.mostCurrent._code.isErrorResponse(parent.mostCurrent.activityBA,_job._geterrormessage())) && _job._getbitmap().IsInitialized()) { 
+if (anywheresoftware.b4a.keywords.Common.Not(parent.mostCurrent._codigo.isErrorResponse(parent.mostCurrent.activityBA,_job._geterrormessage())) && _job._getbitmap().IsInitialized()) { 
 this.state = 30;
 }if (true) break;
 
@@ -800,7 +800,7 @@ case 39:
 this.state = 46;
 // First tries the picker's directory plus file name, then the normalized absolute path with an
 // empty directory. The second copy runs only if the first returns false.
-if (parent.mostCurrent._code.copyFileFromPath(parent.mostCurrent.activityBA,_dir,_filename,parent.mostCurrent._starter.fileProvider._storagedir,"foto.jpg") || parent.mostCurrent._code.copyFileFromPath(parent.mostCurrent.activityBA,"",_normalizedfile,parent.mostCurrent._starter.fileProvider._storagedir,"foto.jpg")) { 
+if (parent.mostCurrent._codigo.copyFileFromPath(parent.mostCurrent.activityBA,_dir,_filename,parent.mostCurrent._starter.fileProvider._storagedir,"foto.jpg") || parent.mostCurrent._codigo.copyFileFromPath(parent.mostCurrent.activityBA,"",_normalizedfile,parent.mostCurrent._starter.fileProvider._storagedir,"foto.jpg")) { 
 this.state = 41;
 }if (true) break;
 
@@ -888,7 +888,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"Añadir Imagen?")),BA.ObjectToCharSequence(""),parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"CAMARA"),parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"CANCELAR"),parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"GALERIA"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Añadir Imagen?")),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CAMARA"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CANCELAR"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"GALERIA"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
 return;
@@ -1000,7 +1000,7 @@ parent.mostCurrent._starter.prefs.SetString("historial","1");
 
 case 5:
 this.state = 6;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"Se eliminará todo el historial de los chats almacenado?")),BA.ObjectToCharSequence(""),parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"Eliminar"),parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"Cancelar"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Se eliminará todo el historial de los chats almacenado?")),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Eliminar"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Cancelar"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 23;
 return;
@@ -1092,8 +1092,8 @@ String _nickreal = "";
 // Apostrophes in the auto message become the acute accent character before the message is stored.
 mostCurrent._starter.prefs.SetString("automsg",mostCurrent._automsn.getText().trim().replace("'","´"));
 _nickreal = mostCurrent._nick.getText().trim().replace(" ","");
-_nickreal = mostCurrent._code.normalizeNick(mostCurrent.activityBA,_nickreal);
-_nickreal = mostCurrent._code.stripAccents(mostCurrent.activityBA,_nickreal);
+_nickreal = mostCurrent._codigo.normalizeNick(mostCurrent.activityBA,_nickreal);
+_nickreal = mostCurrent._codigo.stripAccents(mostCurrent.activityBA,_nickreal);
 // Drops every character outside letters, digits, underscore and hyphen. Example: "ana!@" with a
 // trailing space becomes "ana".
 _nickreal = anywheresoftware.b4a.keywords.Common.Regex.Replace("[^a-zA-Z0-9_-]",_nickreal,"");
@@ -1166,7 +1166,7 @@ this.state = 4;
 parent.mostCurrent._starter.prefs.SetString("tema",BA.ObjectToString(_value));
 // The last argument is False, so this dialog cannot be dismissed by touching outside it. CANCELAR
 // is the negative button.
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Quiere cerrar y abrir la aplicación para cambiar el tema?"),BA.ObjectToCharSequence(""),parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"ACEPTAR"),"",parent.mostCurrent._textprocess.translate(parent.mostCurrent.activityBA,"CANCELAR"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Quiere cerrar y abrir la aplicación para cambiar el tema?"),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"ACEPTAR"),"",parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CANCELAR"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 9;
 return;
@@ -1188,7 +1188,7 @@ this.state = 7;
 // restarted app starts fresh and does not reuse them.
 parent.mostCurrent._main._theme_value = (int) (0);
 parent.mostCurrent._starter._savedstate = "";
-parent.mostCurrent._code.logMessage(parent.mostCurrent.activityBA,"Reload");
+parent.mostCurrent._codigo.logMessage(parent.mostCurrent.activityBA,"Reload");
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,parent.mostCurrent._starter.getObject(),"reloadapp","Reiniciando la app, espere...");
  if (true) break;
 
@@ -1222,7 +1222,7 @@ Common.CallSubDelayed(processBA,(Object)(mostCurrent._perfilusuario.getObject())
 return "";
 }
 public static String  _toolbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item) throws Exception{
-mostCurrent._code.logMessage(mostCurrent.activityBA,"Menuitem: "+_item.getTitle()+" clicked");
+mostCurrent._codigo.logMessage(mostCurrent.activityBA,"Menuitem: "+_item.getTitle()+" clicked");
 return "";
 }
 public static String  _toolbar_navigationitemclick() throws Exception{
