@@ -857,10 +857,10 @@ if (_success) {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,ajustes.getObject(),"camera_back");};
 return "";
 }
-public static String  _enviar_imagen(boolean _dof) throws Exception{
+public static String  _enviar_imagen(boolean _fromcamera) throws Exception{
 // True takes a picture whose result goes to back_shoot. False asks for storage read permission,
 // and the gallery chooser then opens from activity_permissionresult.
-if (_dof) { 
+if (_fromcamera) { 
 mostCurrent._starter.cameraIntent.takePicture(getObject(),"back_shoot",(int) (0),"CA_123456789.jpg");
  }else {
 mostCurrent._starter.runtimePermissions.CheckAndRequest(processBA,"android.permission.READ_EXTERNAL_STORAGE");
