@@ -420,7 +420,7 @@ mostCurrent._starter.analyticsTracker.Initialize(processBA);};
 mostCurrent._starter.analyticsTracker.SendScreenView("ajustes");
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"toolbar");
 // The toolbar is placed first, full width and 50dip high. The scroll view below uses its height.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._toolbar.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent.actionBar.Initialize(mostCurrent.activityBA);
 mostCurrent.actionBar.setShowUpIndicator(Common.True);
@@ -429,20 +429,20 @@ mostCurrent._toolbar.setColor(mostCurrent._codigo.toolbarColor);
 mostCurrent._toolbar.setTitleTextColor(Common.Colors.White);
 mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(mostCurrent._texttranslator.translate(mostCurrent.activityBA,"Ajustes")));
 // The scroll view fills the screen below the toolbar: 100%y minus the toolbar height.
-mostCurrent.scrollView.Initialize(mostCurrent.activityBA,(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toolbar.getHeight()));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.scrollView.getObject()),(int) (0),mostCurrent._toolbar.getHeight(),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toolbar.getHeight()));
+mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._toolbar.getHeight());
+mostCurrent._activity.AddView(mostCurrent.scrollView.getObject(),0,mostCurrent._toolbar.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._toolbar.getHeight());
 mostCurrent.scrollView.getPanel().LoadLayout("ajustes",mostCurrent.activityBA);
 // The panel is sized to the seven panels plus 12dip of spacing for each. Example: seven 100px
 // panels at density 2 give 700 + 24*7 = 868px.
-mostCurrent.scrollView.getPanel().setHeight(mostCurrent._panel20.getHeight()+mostCurrent._panel21.getHeight()+mostCurrent._panel22.getHeight()+mostCurrent._panel23.getHeight()+mostCurrent._panel24.getHeight()+mostCurrent._panel25.getHeight()+mostCurrent._panel26.getHeight()+Common.DipToCurrent((int) (12))*7);
+mostCurrent.scrollView.getPanel().setHeight(mostCurrent._panel20.getHeight()+mostCurrent._panel21.getHeight()+mostCurrent._panel22.getHeight()+mostCurrent._panel23.getHeight()+mostCurrent._panel24.getHeight()+mostCurrent._panel25.getHeight()+mostCurrent._panel26.getHeight()+Common.DipToCurrent(12)*7);
 mostCurrent._activity.setColor(mostCurrent._codigo.backgroundColor);
 mostCurrent._fotoperfil.setGravity(Common.Gravity.CENTER);
 // The saved profile photo is shown when present, otherwise the bundled placeholder, decoded at the
 // image view's current size.
 if (Common.File.Exists(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg")) { 
-mostCurrent._fotoperfil.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject()));
+mostCurrent._fotoperfil.setBitmap(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject());
  }else {
-mostCurrent._fotoperfil.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(Common.File.getDirAssets(),"nofoto.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject()));
+mostCurrent._fotoperfil.setBitmap(Common.LoadBitmapResize(Common.File.getDirAssets(),"nofoto.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject());
  };
 mostCurrent._nick.setText(BA.ObjectToCharSequence(mostCurrent._starter.prefs.GetString("nickname")));
 mostCurrent._automsn.setText(BA.ObjectToCharSequence(mostCurrent._starter.prefs.GetString("automsg")));
@@ -479,34 +479,34 @@ mostCurrent._spinner_tema.Add("Planeta");
 // Older saved values ("Beach", "Love", "City") map to the same entries as their Spanish names.
 switch (BA.switchObjectToInt(mostCurrent._starter.prefs.GetString("tema"),BA.ObjectToString("Clasico"),BA.ObjectToString("Neon"),BA.ObjectToString("Flechazo"),BA.ObjectToString("Beach"),BA.ObjectToString("Playa"),BA.ObjectToString("Love"),BA.ObjectToString("Amor"),BA.ObjectToString("City"),BA.ObjectToString("Ciudad"),BA.ObjectToString("Nebulosa"),BA.ObjectToString("Planeta"))) {
 case 0: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (0));
+mostCurrent._spinner_tema.setSelectedIndex(0);
  break; }
 case 1: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (1));
+mostCurrent._spinner_tema.setSelectedIndex(1);
  break; }
 case 2: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (2));
+mostCurrent._spinner_tema.setSelectedIndex(2);
  break; }
 case 3: 
 case 4: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (3));
+mostCurrent._spinner_tema.setSelectedIndex(3);
  break; }
 case 5: 
 case 6: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (4));
+mostCurrent._spinner_tema.setSelectedIndex(4);
  break; }
 case 7: 
 case 8: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (5));
+mostCurrent._spinner_tema.setSelectedIndex(5);
  break; }
 case 9: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (6));
+mostCurrent._spinner_tema.setSelectedIndex(6);
  break; }
 case 10: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (7));
+mostCurrent._spinner_tema.setSelectedIndex(7);
  break; }
 default: {
-mostCurrent._spinner_tema.setSelectedIndex((int) (0));
+mostCurrent._spinner_tema.setSelectedIndex(0);
  break; }
 }
 ;
@@ -560,15 +560,15 @@ return "";
  */
 public static String  _back_shoot(anywheresoftware.b4a.objects.collections.Map _resultmap) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
-if ((_resultmap.GetDefault("success",(Object)(Common.False))).equals((Object)(Common.True))) {
-switch (BA.switchObjectToInt(_resultmap.GetDefault("what",(Object)(-1)),(Object)(0))) {
+if ((_resultmap.GetDefault("success",Common.False)).equals(Common.True)) {
+switch (BA.switchObjectToInt(_resultmap.GetDefault("what",-1),0)) {
 case 0: {
-if (Common.File.Exists(BA.ObjectToString(_resultmap.Get((Object)("dirname"))),BA.ObjectToString(_resultmap.Get((Object)("filename"))))) { 
+if (Common.File.Exists(BA.ObjectToString(_resultmap.Get("dirname")),BA.ObjectToString(_resultmap.Get("filename")))) { 
 mostCurrent._codigo.logMessage(mostCurrent.activityBA,"sube foto");
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.Initialize3((android.graphics.Bitmap)(mostCurrent._codigo.decodeImageFile(mostCurrent.activityBA,BA.ObjectToString(_resultmap.Get((Object)("dirname"))),BA.ObjectToString(_resultmap.Get((Object)("filename"))),Common.True).getObject()));
-mostCurrent._codigo.saveBitmapToFile(mostCurrent.activityBA,_bmp,mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",(int) (80));
-mostCurrent._fotoperfil.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject()));
+_bmp.Initialize3(mostCurrent._codigo.decodeImageFile(mostCurrent.activityBA,BA.ObjectToString(_resultmap.Get("dirname")),BA.ObjectToString(_resultmap.Get("filename")),Common.True).getObject());
+mostCurrent._codigo.saveBitmapToFile(mostCurrent.activityBA,_bmp,mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",80);
+mostCurrent._fotoperfil.setBitmap(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject());
 _uploadprofilephoto();
  };
  break; }
@@ -592,19 +592,19 @@ _foto.Initialize(mostCurrent.activityBA,"");
 _foto.setVisible(Common.False);
 // The helper ImageView is added to the activity hidden, so the user never sees it. It is removed
 // again before the copy.
-mostCurrent._activity.AddView((android.view.View)(_foto.getObject()),(int) (0),(int) (0),(int) (500),(int) (500));
+mostCurrent._activity.AddView(_foto.getObject(),0,0,500,500);
 mostCurrent._codigo.saveViewToFile(mostCurrent.activityBA,_foto,mostCurrent._starter.fileProvider._storagedir,"foto.jpg");
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.setObject((android.graphics.Bitmap)(_foto.getBitmap()));
+_bmp.setObject(_foto.getBitmap());
 new flm.b4a.accelerview.ImageUtils();
-_bmp.setObject((android.graphics.Bitmap)(flm.b4a.accelerview.ImageUtils.CreateScaledBitmap(_bmp,(int) (500),(int) (500),Common.True)));
+_bmp.setObject(flm.b4a.accelerview.ImageUtils.CreateScaledBitmap(_bmp,500,500,Common.True));
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(mostCurrent._starter.fileProvider._storagedir,"foto.jpg",Common.False);
-_bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (90),(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
+_bmp.WriteToStream(_out.getObject(),90,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
 _out.Close();
 _foto.RemoveView();
 Common.File.Copy(mostCurrent._starter.fileProvider._storagedir,"foto.jpg",mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg");
-mostCurrent._fotoperfil.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject()));
+mostCurrent._fotoperfil.setBitmap(Common.LoadBitmapResize(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._fotoperfil.getWidth(),mostCurrent._fotoperfil.getHeight(),Common.True).getObject());
 _uploadprofilephoto();
 Common.File.Delete(mostCurrent._starter.fileProvider._storagedir,"foto.jpg");
  };
@@ -727,7 +727,7 @@ _job._initialize(processBA,"",ajustes.getObject());
 _job._download(_normalizedfile);
 // Suspends until jobdone arrives for this job. The sub resumes in state 49 with the finished job
 // in result[0].
-anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 49;
 return;
 case 49:
@@ -760,7 +760,7 @@ _getbmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(
 _getbmp = _job._getbitmap();
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(parent.mostCurrent._starter.fileProvider._storagedir,"foto.jpg",Common.False);
-_getbmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (90),(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
+_getbmp.WriteToStream(_out.getObject(),90,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
 _out.Close();
  if (true) break;
 
@@ -774,7 +774,7 @@ case 33:
 this.state = 34;
 // The crop screen reads _callerclass to know where to report back. In this flow that is _cropback.
 parent.mostCurrent._cropimage._callerclass = ajustes.getObject();
-Common.StartActivity(processBA,(Object)(parent.mostCurrent._cropimage.getObject()));
+Common.StartActivity(processBA,parent.mostCurrent._cropimage.getObject());
  if (true) break;
 
 case 34:
@@ -818,7 +818,7 @@ this.state = 44;
 case 44:
 this.state = 45;
 parent.mostCurrent._cropimage._callerclass = ajustes.getObject();
-Common.StartActivity(processBA,(Object)(parent.mostCurrent._cropimage.getObject()));
+Common.StartActivity(processBA,parent.mostCurrent._cropimage.getObject());
  if (true) break;
 
 case 45:
@@ -861,7 +861,7 @@ public static String  _enviar_imagen(boolean _fromcamera) throws Exception{
 // True takes a picture whose result goes to back_shoot. False asks for storage read permission,
 // and the gallery chooser then opens from activity_permissionresult.
 if (_fromcamera) { 
-mostCurrent._starter.cameraIntent.takePicture(getObject(),"back_shoot",(int) (0),"CA_123456789.jpg");
+mostCurrent._starter.cameraIntent.takePicture(getObject(),"back_shoot",0,"CA_123456789.jpg");
  }else {
 mostCurrent._starter.runtimePermissions.CheckAndRequest(processBA,"android.permission.READ_EXTERNAL_STORAGE");
  };
@@ -888,7 +888,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Añadir Imagen?")),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CAMARA"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CANCELAR"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"GALERIA"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Añadir Imagen?")),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CAMARA"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CANCELAR"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"GALERIA"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
 return;
@@ -1000,7 +1000,7 @@ parent.mostCurrent._starter.prefs.SetString("historial","1");
 
 case 5:
 this.state = 6;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Se eliminará todo el historial de los chats almacenado?")),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Eliminar"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Cancelar"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Se eliminará todo el historial de los chats almacenado?")),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Eliminar"),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"Cancelar"),"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 23;
 return;
@@ -1102,7 +1102,7 @@ _nickreal = anywheresoftware.b4a.keywords.Common.Regex.Replace("[^a-zA-Z0-9_-]",
 if ((_nickreal).equals("") == false && (_nickreal).equals(mostCurrent._starter.prefs.GetString("nickname")) == false) { 
 mostCurrent._starter.prefs.SetString("nickname",_nickreal);
 mostCurrent._starter._nick = _nickreal;
-mostCurrent._starter._reconnectattempts = (int) (0);
+mostCurrent._starter._reconnectattempts = 0;
 // A live IRC session gets the new nick at once. Otherwise only the preference and the starter copy
 // change.
 if (mostCurrent._starter._irc.IsInitialized() && mostCurrent._starter._irc.isConnected()) { 
@@ -1166,7 +1166,7 @@ this.state = 4;
 parent.mostCurrent._starter.prefs.SetString("tema",BA.ObjectToString(_value));
 // The last argument is False, so this dialog cannot be dismissed by touching outside it. CANCELAR
 // is the negative button.
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Quiere cerrar y abrir la aplicación para cambiar el tema?"),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"ACEPTAR"),"",parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CANCELAR"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Quiere cerrar y abrir la aplicación para cambiar el tema?"),BA.ObjectToCharSequence(""),parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"ACEPTAR"),"",parent.mostCurrent._texttranslator.translate(parent.mostCurrent.activityBA,"CANCELAR"),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 9;
 return;
@@ -1186,7 +1186,7 @@ case 6:
 this.state = 7;
 // The main theme value and the starter's saved state are cleared before the reload, so the
 // restarted app starts fresh and does not reuse them.
-parent.mostCurrent._main._theme_value = (int) (0);
+parent.mostCurrent._main._theme_value = 0;
 parent.mostCurrent._starter._savedstate = "";
 parent.mostCurrent._codigo.logMessage(parent.mostCurrent.activityBA,"Reload");
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,parent.mostCurrent._starter.getObject(),"reloadapp","Reiniciando la app, espere...");
@@ -1212,11 +1212,11 @@ if (true) break;
  */
 public static String  _uploadprofilephoto() throws Exception{
 Common.File.Copy(mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg",mostCurrent._starter.fileProvider._storagedir,mostCurrent._starter.deviceId+".jpg");
-Common.CallSubDelayed3(processBA,(Object)(mostCurrent._starter.getObject()),"upfilefotoperfil",mostCurrent._starter.fileProvider._storagedir+"/"+mostCurrent._starter.deviceId+".jpg",(Object)(ajustes.getObject()));
+Common.CallSubDelayed3(processBA,mostCurrent._starter.getObject(),"upfilefotoperfil",mostCurrent._starter.fileProvider._storagedir+"/"+mostCurrent._starter.deviceId+".jpg",ajustes.getObject());
 if (mostCurrent._starter._irc.IsInitialized()) { 
 if (mostCurrent._starter._irc.isConnected()) { 
 // The image is also sent over IRC, but only while the connection is initialized and connected.
-Common.CallSubDelayed(processBA,(Object)(mostCurrent._perfilusuario.getObject()),"sendimage");
+Common.CallSubDelayed(processBA,mostCurrent._perfilusuario.getObject(),"sendimage");
  };
  };
 return "";

@@ -101,7 +101,7 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
-Common.StartActivity(processBA,(Object)(ajustes.getObject()));
+Common.StartActivity(processBA,ajustes.getObject());
 return "";
 }
 }

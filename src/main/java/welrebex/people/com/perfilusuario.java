@@ -156,10 +156,10 @@ if (true) return "";
 mostCurrent._codigo._log /*String*/ (processBA,"change_nick...",anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("id"),(Object)("change_nick"));
-_m.Put((Object)("validate_user"),(Object)(_newnick));
-_m.Put((Object)("oldName"),(Object)(_nick));
-_m.Put((Object)("token"),(Object)(_token));
+_m.Put("id","change_nick");
+_m.Put("validate_user",_newnick);
+_m.Put("oldName",_nick);
+_m.Put("token",_token);
 _wsh.send(_m);
 // The nick is replaced only after sending, so oldName above carries the previous value.
 _nick = _newnick;
@@ -184,13 +184,13 @@ if (true) return "";
 mostCurrent._codigo._log /*String*/ (processBA,"register...",anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("id"),(Object)("register"));
-_m.Put((Object)("name"),(Object)(_nick));
-_m.Put((Object)("validate_user"),(Object)(_nick));
-_m.Put((Object)("token"),(Object)(_token));
+_m.Put("id","register");
+_m.Put("name",_nick);
+_m.Put("validate_user",_nick);
+_m.Put("token",_token);
 _wsh.send(_m);
 // ping every 30 seconds while registered
-_timer.Initialize(processBA,"Timer1",(long) (30*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerSecond));
+_timer.Initialize(processBA,"Timer1",30*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerSecond);
 _timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -282,7 +282,7 @@ _fd.Dir /*String*/  = anywheresoftware.b4a.keywords.Common.File.getDirInternal()
 _fd.FileName /*String*/  = "qqfile.jpg";
 _fd.ContentType /*String*/  = "image/jpg";
 // The parameter map is empty and the file list holds the single picture part.
-_j._postmultipart /*void*/ (parent.mostCurrent._starter._chatposturl,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_fd)}));
+_j._postmultipart /*void*/ (parent.mostCurrent._starter._chatposturl,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), anywheresoftware.b4a.keywords.Common.Null)),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_fd}));
 _j._getrequest /*anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpRequest*/ ().SetHeader("hash",parent._token);
 _j._getrequest /*anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpRequest*/ ().SetHeader("user",parent._nick);
 // Execution suspends here. The next resume call jumps to state 25 with the finished job in
@@ -387,9 +387,9 @@ if (true) return "";
 mostCurrent._codigo._log /*String*/ (processBA,"ping...",anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("id"),(Object)("ping"));
-_m.Put((Object)("name"),(Object)(_nick));
-_m.Put((Object)("token"),(Object)(_token));
+_m.Put("id","ping");
+_m.Put("name",_nick);
+_m.Put("token",_token);
 _wsh.send(_m);
 return "";
 }
@@ -400,16 +400,16 @@ if (true) return "";
 mostCurrent._codigo._log /*String*/ (processBA,"user_changed_pick...",anywheresoftware.b4a.keywords.Common.Colors.Cyan);
 anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("id"),(Object)("user_changed_pick"));
-_m.Put((Object)("validate_user"),(Object)(_nick));
+_m.Put("id","user_changed_pick");
+_m.Put("validate_user",_nick);
 // The channels list is sent as a JSON array string that includes #arenachat only once. For
 // example, channel "#x" gives ["#arenachat","#x"], while "#arenachat" alone gives ["#arenachat"].
 if ((_channel).equals("#arenachat")) { 
-_m.Put((Object)("channels"),(Object)("[\""+_channel+"\"]"));
+_m.Put("channels","[\""+_channel+"\"]");
  }else {
-_m.Put((Object)("channels"),(Object)("[\"#arenachat\",\""+_channel+"\"]"));
+_m.Put("channels","[\"#arenachat\",\""+_channel+"\"]");
  };
-_m.Put((Object)("token"),(Object)(_token));
+_m.Put("token",_token);
 _wsh.send(_m);
 return "";
 }

@@ -122,7 +122,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),Common.True);
 codigo.themeStyle = prefs.GetString("tema");
 android.content.Intent _in = new android.content.Intent(processBA.context,main.getObject());
 _in.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
-Common.StartActivity(processBA,(Object)(_in));
+Common.StartActivity(processBA,_in);
 return "";
 }
 /** Posts the picture to the chat server; jobdone then hands back to the caller's upsendfile. */
@@ -136,7 +136,7 @@ _fd.KeyName = "qqfile";
 _fd.Dir = new java.io.File(_path).getParent();
 _fd.FileName = new java.io.File(_path).getName();
 _fd.ContentType = "image/jpg";
-_j._postmultipart(_chatposturl,null,Common.ArrayToList(new Object[]{(Object)(_fd)}));
+_j._postmultipart(_chatposturl,null,Common.ArrayToList(new Object[]{_fd}));
 _j._getrequest().SetHeader("hash",deviceId);
 _j._getrequest().SetHeader("user",_nick);
 return "";

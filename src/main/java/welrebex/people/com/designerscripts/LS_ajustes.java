@@ -24,8 +24,8 @@ LayoutBuilder.scaleAll(views);
 		
 		 // Must follow panel20's sizing: fotoperfil takes its height and is right-aligned inside
 		 // it by its own width.
-		 views.get("fotoperfil").vw.setHeight((int)(views.get("panel20").vw.getHeight()))  ;
-		 views.get("fotoperfil").vw.setLeft((int)(views.get("panel20").vw.getWidth()-views.get("fotoperfil").vw.getWidth()))  ;
+		 views.get("fotoperfil").vw.setHeight(views.get("panel20").vw.getHeight())  ;
+		 views.get("fotoperfil").vw.setLeft(views.get("panel20").vw.getWidth()-views.get("fotoperfil").vw.getWidth())  ;
 		views.get("panel21").vw.setLeft((int)(Double.parseDouble(mar)));
 		// Panels stack downwards: each top is the margin plus every earlier panel's height and a
 		// margin after it, so panels must be sized in this order. At scale 2 panel20 sits at 24
@@ -41,28 +41,28 @@ LayoutBuilder.scaleAll(views);
 		views.get("panel22").vw.setHeight((int)(50d*scale));
 		
 		 // Each toggle row matches its panel's height, so it must follow that panel's setHeight.
-		 views.get("vibrar").vw.setHeight((int)(views.get("panel22").vw.getHeight()))  ;
+		 views.get("vibrar").vw.setHeight(views.get("panel22").vw.getHeight())  ;
 		views.get("panel23").vw.setLeft((int)(Double.parseDouble(mar)));
 		views.get("panel23").vw.setTop((int)(Double.parseDouble(mar)+views.get("panel20").vw.getHeight()+Double.parseDouble(mar)+views.get("panel21").vw.getHeight()+Double.parseDouble(mar)+views.get("panel22").vw.getHeight()+Double.parseDouble(mar)));
 		views.get("panel23").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
 		views.get("panel23").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
 		views.get("panel23").vw.setHeight((int)(50d*scale));
 		
-		 views.get("sonido").vw.setHeight((int)(views.get("panel23").vw.getHeight()))  ;
+		 views.get("sonido").vw.setHeight(views.get("panel23").vw.getHeight())  ;
 		views.get("panel24").vw.setLeft((int)(Double.parseDouble(mar)));
 		views.get("panel24").vw.setTop((int)(Double.parseDouble(mar)+views.get("panel20").vw.getHeight()+Double.parseDouble(mar)+views.get("panel21").vw.getHeight()+Double.parseDouble(mar)+views.get("panel22").vw.getHeight()+Double.parseDouble(mar)+views.get("panel23").vw.getHeight()+Double.parseDouble(mar)));
 		views.get("panel24").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
 		views.get("panel24").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
 		views.get("panel24").vw.setHeight((int)(50d*scale));
 		
-		 views.get("autoplay").vw.setHeight((int)(views.get("panel24").vw.getHeight()))  ;
+		 views.get("autoplay").vw.setHeight(views.get("panel24").vw.getHeight())  ;
 		views.get("panel25").vw.setLeft((int)(Double.parseDouble(mar)));
 		views.get("panel25").vw.setTop((int)(Double.parseDouble(mar)+views.get("panel20").vw.getHeight()+Double.parseDouble(mar)+views.get("panel21").vw.getHeight()+Double.parseDouble(mar)+views.get("panel22").vw.getHeight()+Double.parseDouble(mar)+views.get("panel23").vw.getHeight()+Double.parseDouble(mar)+views.get("panel24").vw.getHeight()+Double.parseDouble(mar)));
 		views.get("panel25").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
 		views.get("panel25").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
 		views.get("panel25").vw.setHeight((int)(50d*scale));
 		
-		 views.get("historial").vw.setHeight((int)(views.get("panel25").vw.getHeight()))  ;
+		 views.get("historial").vw.setHeight(views.get("panel25").vw.getHeight())  ;
 		views.get("panel26").vw.setLeft((int)(Double.parseDouble(mar)));
 		views.get("panel26").vw.setTop((int)(Double.parseDouble(mar)+views.get("panel20").vw.getHeight()+Double.parseDouble(mar)+views.get("panel21").vw.getHeight()+Double.parseDouble(mar)+views.get("panel22").vw.getHeight()+Double.parseDouble(mar)+views.get("panel23").vw.getHeight()+Double.parseDouble(mar)+views.get("panel24").vw.getHeight()+Double.parseDouble(mar)+views.get("panel25").vw.getHeight()+Double.parseDouble(mar)));
 		views.get("panel26").vw.setWidth((int)(width*1d-Double.parseDouble(mar)*2d));
@@ -70,6 +70,6 @@ LayoutBuilder.scaleAll(views);
 		// The last panel is taller, 80 scaled units, and spinner_tema fills that height.
 		views.get("panel26").vw.setHeight((int)(80d*scale));
 		
-		 views.get("spinner_tema").vw.setHeight((int)(views.get("panel26").vw.getHeight()))  ;
+		 views.get("spinner_tema").vw.setHeight(views.get("panel26").vw.getHeight())  ;
 }
 }

@@ -11,9 +11,9 @@ public static void LS_general (LinkedHashMap<String, LayoutBuilder.ViewWrapperAn
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 		// civ covers the whole screen; the "-0*2" subtracts a margin of zero.
-		views.get("civ").vw.setLeft((int)(0))  ;
+		views.get("civ").vw.setLeft(0)  ;
 		views.get("civ").vw.setWidth((int)(width*1d-0*2))  ;
-		views.get("civ").vw.setTop((int)(0))  ;
+		views.get("civ").vw.setTop(0)  ;
 		views.get("civ").vw.setHeight((int)(height*1d-0*2))  ;
 		 // Both buttons sit 45 scaled units above the bottom, centred on the quarter and
 		 // three-quarter lines; width 720 and button 200 give left 80.
