@@ -175,8 +175,4 @@ public class BA {
 				return i;
 		return -1;
 	}
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	public static Object getEnumFromString(Class c, String name) {
-		return Enum.valueOf(c, name);
-	}
 }

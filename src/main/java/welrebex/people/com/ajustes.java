@@ -596,11 +596,9 @@ mostCurrent._activity.AddView(_foto.getObject(),0,0,500,500);
 mostCurrent._codigo.saveViewToFile(mostCurrent.activityBA,_foto,mostCurrent._starter.fileProvider._storagedir,"foto.jpg");
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp.setObject(_foto.getBitmap());
-new flm.b4a.accelerview.ImageUtils();
 _bmp.setObject(flm.b4a.accelerview.ImageUtils.CreateScaledBitmap(_bmp,500,500,Common.True));
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(mostCurrent._starter.fileProvider._storagedir,"foto.jpg",Common.False);
-_bmp.WriteToStream(_out.getObject(),90,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
+_bmp.WriteToStream(_out.getObject(),90,android.graphics.Bitmap.CompressFormat.JPEG);
 _out.Close();
 _foto.RemoveView();
 Common.File.Copy(mostCurrent._starter.fileProvider._storagedir,"foto.jpg",mostCurrent._starter.fileProvider._storagedir,"fotoperfil.jpg");
@@ -756,11 +754,9 @@ this.state = 30;
 
 case 30:
 this.state = 31;
-_getbmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _getbmp = _job._getbitmap();
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(parent.mostCurrent._starter.fileProvider._storagedir,"foto.jpg",Common.False);
-_getbmp.WriteToStream(_out.getObject(),90,(android.graphics.Bitmap.CompressFormat)(BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG")));
+_getbmp.WriteToStream(_out.getObject(),90,android.graphics.Bitmap.CompressFormat.JPEG);
 _out.Close();
  if (true) break;
 
