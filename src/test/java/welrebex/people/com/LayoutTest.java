@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-/** L1: the layouts load from res/layout and their designer scripts place the named views. */
+/** The layouts load from res/layout and their designer scripts place the named views. */
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 public class LayoutTest {

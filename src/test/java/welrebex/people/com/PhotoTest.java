@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** A6-A8 and C1: the profile photo from the camera or the gallery, the crop screen and the upload. */
+/** The profile photo from the camera or the gallery, the crop screen and the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 	private Host h;

@@ -14,7 +14,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** P1-P4: the profile service with the chat stand-in. */
+/** The profile service with the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private final String nick = "pu" + System.nanoTime() % 1000000;

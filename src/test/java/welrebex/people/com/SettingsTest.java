@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 
-/** A2-A5 and A9: the settings screen's switches, history, theme, save and close, and handlers. */
+/** The settings screen's switches, history, theme, save and close, and handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private static void answer(Host h, int button) throws Exception {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** S1 and A1: the launcher starts the starter, then main opens the settings screen with the stored settings. */
+/** The launcher starts the starter, then main opens the settings screen with the stored settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
