@@ -47,7 +47,7 @@ public class PhotoTest {
 	private Intent choose(int button) throws Exception {
 		a._fotoperfil.getObject().performClick();
 		h.pump();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		h.pump();
 		return h.external.isEmpty() ? null : h.external.remove(0);
 	}

@@ -24,7 +24,7 @@ import java.net.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private static void answer(Host h, int button) throws Exception {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(d.isShowing());
 		d.getButton(button).performClick();
 		h.pump();
